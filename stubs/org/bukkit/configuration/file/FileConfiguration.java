@@ -39,6 +39,10 @@ public class FileConfiguration {
         return values.get(path) instanceof Number n ? n.intValue() : 0;
     }
 
+    public boolean contains(String path) {
+        return values.containsKey(path);
+    }
+
     public void set(String path, Object value) {
         values.put(path, value);
     }

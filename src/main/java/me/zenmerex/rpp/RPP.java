@@ -48,8 +48,7 @@ public class RPP extends JavaPlugin implements Listener {
         }
 
         int hp = getConfig().getInt(p.getUniqueId() + ".hp");
-        // getInt returns 0 for a missing key, so 0 means "not rolled yet". A stored 0 is treated
-        // the same way, so a res of 0 is rolled again on the next join.
+        // getInt returns 0 for a missing key, so 0 means "not rolled yet"; hp and dmg are never 0.
         if (hp == 0) {
             hp = randomBetween(18, 40);
             getConfig().set(p.getUniqueId() + ".hp", hp);
@@ -64,7 +63,7 @@ public class RPP extends JavaPlugin implements Listener {
         }
 
         int res = getConfig().getInt(p.getUniqueId() + ".res");
-        if (res == 0) {
+        if (!getConfig().contains(p.getUniqueId() + ".res")) {
             res = randomBetween(0, 30);
             getConfig().set(p.getUniqueId() + ".res", res);
             changed = true;

@@ -48,8 +48,10 @@ public class RPPTest {
     }
 
     @Test
-    public void hitIsCutByResistance() throws Exception {
+    public void storedResistanceCutsHitsAndAZeroStays() throws Exception {
         store("res", 25);
         assertEquals("[Alex] took 6.0 damage\n", start("Alex hit 8"));
+        store("res", 0);
+        assertTrue(start("Alex join").contains("Resistance: 0%"));
     }
 }
