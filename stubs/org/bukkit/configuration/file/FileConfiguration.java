@@ -18,9 +18,9 @@ public class FileConfiguration {
     private final File file;
     private final Map<String, Object> values;
 
-    public FileConfiguration(File file, InputStream defaults) {
+    public FileConfiguration(File file, Class<?> plugin) {
         this.file = file;
-        try (InputStream in = file.exists() ? new FileInputStream(file) : defaults) {
+        try (InputStream in = file.exists() ? new FileInputStream(file) : plugin.getResourceAsStream("/config.yml")) {
             values = new Yaml().load(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -15,7 +15,7 @@ public class JavaPlugin {
     public void init(File dataFolder) {
         dataFolder.mkdirs();
         file = new File(dataFolder, "config.yml");
-        config = new FileConfiguration(file, getClass().getResourceAsStream("/config.yml"));
+        config = new FileConfiguration(file, getClass());
     }
 
     public void onEnable() {
