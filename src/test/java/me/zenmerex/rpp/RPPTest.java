@@ -29,8 +29,7 @@ public class RPPTest {
     }
 
     private void store(String stat, Object value) throws Exception {
-        start();
-        Files.writeString(folder.getRoot().toPath().resolve("RPP/config.yml"), new Player("Alex").getUniqueId() + "." + stat + ": " + value);
+        Files.writeString(Files.createDirectories(folder.getRoot().toPath().resolve("RPP")).resolve("config.yml"), new Player("Alex").getUniqueId() + "." + stat + ": " + value);
     }
 
     @Test
