@@ -48,6 +48,7 @@ public class Server {
         Scanner console = new Scanner(System.in);
         while (console.hasNextLine()) {
             String[] words = console.nextLine().split(" ");
+            if (words.length < 2) continue;
             CommandSender sender = words[0].equals("console") ? text -> System.out.println("[console] " + text) : new Player(words[0]);
             if (words[1].equals("join")) {
                 server.callEvent(new PlayerJoinEvent((Player) sender));

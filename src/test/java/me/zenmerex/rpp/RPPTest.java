@@ -43,7 +43,7 @@ public class RPPTest {
     @Test
     public void rppusePlaysThePathsAbilityThenWaitsForTheCooldown() throws Exception {
         store("path", "Berserker");
-        assertEquals("[sound] ENTITY_WARDEN_ROAR\n[Alex] §aRage activated!\n[Alex] §cAbility is on cooldown!\n", start("Alex rppuse", "Alex rppuse"));
+        assertEquals("[sound] ENTITY_WARDEN_ROAR\n[Alex] §aRage activated!\n[Alex] §cAbility is on cooldown!\n", start("Alex rppuse", "", "Alex rppuse"));
     }
 
     @Test
